@@ -3,7 +3,7 @@ package com.cytaria.power.optimizing.app
 import com.cytaria.power.optimizing.repository.FeedbackRepository
 import com.cytaria.power.optimizing.repository.MainRepository
 import com.cytaria.power.optimizing.repository.SplashRepository
-import com.cytaria.power.optimizing.repository.remote.RemoteDataSource
+import com.cytaria.power.optimizing.repository.datasource.RemoteDataSource
 import com.cytaria.power.optimizing.vm.YHFeedbackViewModel
 import com.cytaria.power.optimizing.vm.YHMainViewModel
 import com.cytaria.power.optimizing.vm.YHSplashViewModel

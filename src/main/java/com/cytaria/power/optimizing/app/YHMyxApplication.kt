@@ -6,7 +6,7 @@ import android.content.Context
 import android.os.Bundle
 import android.os.Handler
 import androidx.multidex.MultiDex
-import com.chad.library.adapter.base.u9f98u9c45u7c72u7cf4u8c9cu9c45.u7ac8u7229_2
+import com.chad.library.adapter.base.module.LoadMoreModuleConfig
 import com.cytaria.power.optimizing.service.YHFrontNotify
 import com.cytaria.power.optimizing.util.ActivityUtilSup
 import com.cytaria.power.optimizing.util.YHChannelUtil
@@ -40,9 +40,9 @@ class YHMyxApplication :Application(),Application.ActivityLifecycleCallbacks {
         startKoin {
             androidLogger(level = Level.INFO)
             androidContext(this@YHMyxApplication)
-            modules(AppModules.getModules())
+            modules(getModules())
         }
-        u7ac8u7229_2.蠶鱅鼕(RoundViewConfig())
+        LoadMoreModuleConfig.defLoadMoreView = RoundViewConfig()
         // Must run before YHMmkvUtil.set at the end of onCreate writes the channel.
         MMKV.initialize(this)
         if (com.cytaria.power.optimizing.config.AppConfig.isEnabled()) {
