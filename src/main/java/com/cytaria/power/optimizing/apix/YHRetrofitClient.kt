@@ -12,6 +12,6 @@ class YHRetrofitClient(hostType: Int) : YHBaseRetrofitClient() {
 
     override fun handleBuilder(builder: OkHttpClient.Builder) {
 
-        builder.蠶鱅鼕(HttpInterceptors.provide())
+        builder.addInterceptor(HttpInterceptors.provide())
     }
 }

@@ -89,7 +89,7 @@ class YHProtectActivity : YHBaseActivity() {
                         launch1 = CoroutineScope(Dispatchers.Main).launch {
                             try {
                                 val service =
-                                    YHRetrofitClient(2).getService()
+                                    YHRetrofitClient(2).service
                                 val result = service.getUpdate(request)
                                 // Any outcome other than a newer version, including a non-200
                                 // code, missing data or an exception, shows the same "already

@@ -1,0 +1,3 @@
+package com.cytaria.power.optimizing.bean
+
+class YHFeedbackBean(var content: String)
