@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 
-import androidx.core.app.u7ac8u7229_2
+import androidx.core.app.NotificationCompat
 import androidx.lifecycle.ViewModelProviders
 
 import com.google.gson.Gson
@@ -40,7 +40,7 @@ class YHHomeFragment : YHBaseVMFragment<YHMainViewModel>() {
     var wxSize = 46.0
     var deepSize = 1.0
 
-    var builder: u7ac8u7229_2.u8836u9c45u9f15_2? = null
+    var builder: NotificationCompat.Builder? = null
 
     //升级弹框
     private var versionDialogYHD: YHDNewVersionDialog? = null
@@ -128,8 +128,8 @@ class YHHomeFragment : YHBaseVMFragment<YHMainViewModel>() {
             channelName = YHChannelUtil.getChannel(requireActivity())
             configKey = "version_message_info"
         }
-        // The response arrives through getMainUpdate, observed in startObserve.
-        mViewModel.fetchMainUpdate(request)
+        // The response arrives through mainUpdate, observed in startObserve.
+        mViewModel.getMainUpdate(request)
 
     }
 
@@ -137,7 +137,7 @@ class YHHomeFragment : YHBaseVMFragment<YHMainViewModel>() {
         getViewModel()
 
     override fun startObserve() {
-        mViewModel.getMainUpdate().observe(this) {
+        mViewModel.mainUpdate.observe(this) {
             // Gson returns null for a null or empty configValue, so bean is checked before use.
             val bean = Gson().fromJson(it.configValue, YHUpdateInfoBean::class.java)
             if (it.status == 1 && bean != null && bean.versionId != null) {
