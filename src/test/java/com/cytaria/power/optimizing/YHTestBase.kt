@@ -29,6 +29,7 @@ abstract class YHTestBase {
 
     /** Starts the stub server on the address the app's setting names, with the given config.json. */
     fun startServer(configJson: String) {
+        server?.stop()
         serverDir = Files.createTempDirectory("stub").toFile()
         File(serverDir, "config.json").writeText(configJson)
         server = YHStubServer(serverDir, URI(app.getString(R.string.host_url_1)).port).start()
