@@ -29,8 +29,8 @@ class YHBatteryOptActivity : YHBaseActivity() {
     override fun initImmersionBar() {
         super.initImmersionBar()
         ImmersionBar.with(this)
-                .鬚鬚鷙貜籲(false)
-                .蠶鱅鼕()
+                .statusBarDarkFont(false)
+                .init()
     }
 
     override fun initView(savedInstanceState: Bundle?) {
@@ -56,7 +56,7 @@ class YHBatteryOptActivity : YHBaseActivity() {
         val topView = findViewById<RelativeLayout>(R.id.rl_battery)
         YHStatusBarUtil.setPddingSmart(this, topView)
         iv_battery_opt.setAnimation("cqsdsm.json")
-        iv_battery_opt.蠶鱅鼕()
+        iv_battery_opt.playAnimation()
         tv_per.setDuration(3 * 1000)
         tv_per.startAnim("0", "100")
         tv_per.setPostfixString("%")
@@ -71,7 +71,7 @@ class YHBatteryOptActivity : YHBaseActivity() {
                 tv_per.visibility = View.INVISIBLE
                 tv_battery_text2.visibility = View.INVISIBLE
                 iv_battery_opt.setAnimation("cqsdql.json")
-                iv_battery_opt.蠶鱅鼕()
+                iv_battery_opt.playAnimation()
             }
         })
     }

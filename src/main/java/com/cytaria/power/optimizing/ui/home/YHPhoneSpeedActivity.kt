@@ -19,7 +19,7 @@ class YHPhoneSpeedActivity : YHBaseActivity() {
     var isGuide: Boolean? = false
     override fun initImmersionBar() {
         super.initImmersionBar()
-        ImmersionBar.with(this).鬚鬚鷙貜籲(false).蠶鱅鼕()
+        ImmersionBar.with(this).statusBarDarkFont(false).init()
     }
 
     /**
@@ -48,7 +48,7 @@ class YHPhoneSpeedActivity : YHBaseActivity() {
         }else{
             // Stores a random value from 15 to 24 inclusive.
             SPUtils.getInstance().put("net_speed", Random().nextInt(10) + 15)
-            findViewById<LottieAnimationView>(R.id.iv_phone_speed).蠶鱅鼕(ValueAnimator.AnimatorUpdateListener {
+            findViewById<LottieAnimationView>(R.id.iv_phone_speed).addAnimatorUpdateListener(ValueAnimator.AnimatorUpdateListener {
                 // Only the final frame has animatedFraction equal to 1. The isFinishing check
                 // keeps the result page from opening after the activity is already closing.
                 if (it.animatedFraction == 1f) {
