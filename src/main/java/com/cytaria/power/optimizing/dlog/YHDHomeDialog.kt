@@ -53,9 +53,9 @@ class YHDHomeDialog(context: Context, i: Int) : YHBaseDialog(context) {
                     // The constructing context must be an AppCompatActivity; any other Context
                     // makes this cast throw when the image is tapped.
                     RxPermissions(hcontext as AppCompatActivity)
-                            .鬚鬚鷙貜籲(Manifest.permission.WRITE_EXTERNAL_STORAGE).
-                            蠶鱅鼕{
-                                if (it.鬚鬚鷙貜籲) {
+                            .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).
+                            subscribe{
+                                if (it.granted) {
                                     (hcontext as AppCompatActivity).startActivity(Intent(hcontext, YHDeepClearActivity::class.java))
                                 } else {
                                     Toast.makeText(hcontext, "您还未授予存储权限，该功能无法使用", Toast.LENGTH_LONG).show()
