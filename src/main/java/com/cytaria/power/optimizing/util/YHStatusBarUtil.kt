@@ -14,10 +14,11 @@ object YHStatusBarUtil {
      */
     fun setPddingSmart(context: Context, view: View?) {
         view ?: return
+        val barHeight = getStatusBarHeight(context)
         val lp = view.layoutParams
         if (lp != null && lp.height > 0) {
-            lp.height += getStatusBarHeight(context)
+            lp.height += barHeight
         }
-        view.setPadding(view.paddingLeft, view.paddingTop + getStatusBarHeight(context), view.paddingRight, view.paddingBottom)
+        view.setPadding(view.paddingLeft, view.paddingTop + barHeight, view.paddingRight, view.paddingBottom)
     }
 }
