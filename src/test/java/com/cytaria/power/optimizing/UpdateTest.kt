@@ -13,6 +13,7 @@ import okhttp3.Response
 import okhttp3.ResponseBody.Companion.toResponseBody
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.robolectric.Robolectric
@@ -54,9 +55,20 @@ class UpdateTest : YHTestBase() {
     }
 
     @Test
-    fun settingsCheckWithoutServerToastsLatest() {
+    fun settingsCheckWithoutServerToastsFailure() {
         checkInSettings()
-        idleUntil { ShadowToast.getTextOfLatestToast() == "您已是最新版本" }
+        idleUntil { ShadowToast.getTextOfLatestToast() == "检查更新失败，请稍后重试" }
+    }
+
+    @Test
+    fun leavingSettingsCancelsTheCheck() {
+        startServer(config("1.1"))
+        val controller = Robolectric.buildActivity(YHProtectActivity::class.java).setup()
+        controller.get().findViewById<View>(R.id.rl_update1).performClick()
+        controller.destroy()
+        repeat(100) { idleFor(0); Thread.sleep(20) }
+        assertNull(newVersionDialog())
+        assertNull(ShadowToast.getTextOfLatestToast())
     }
 
     @Test

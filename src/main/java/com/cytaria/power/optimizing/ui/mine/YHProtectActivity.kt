@@ -33,6 +33,7 @@ import com.cytaria.power.optimizing.util.YHMmkvUtil
 import com.cytaria.power.optimizing.util.YHRxUtils
 import com.cytaria.power.optimizing.util.YHStatusBarUtil
 import com.umeng.analytics.MobclickAgent
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -91,9 +92,9 @@ class YHProtectActivity : YHBaseActivity() {
                                 val service =
                                     YHRetrofitClient(2).service
                                 val result = service.getUpdate(request)
-                                // Any outcome other than a newer version, including a non-200
-                                // code, missing data or an exception, shows the same "already
-                                // latest" toast.
+                                // Any answer other than a newer version, including a non-200
+                                // code or missing data, shows the same "already latest" toast.
+                                // An exception (no network, a server error) shows a failure toast.
                                 if (result.code == 200) {
                                     if (result.data != null) {
                                         val value = result.data!!.configValue
@@ -142,8 +143,10 @@ class YHProtectActivity : YHBaseActivity() {
                                 } else {
                                     ToastUtils.showShort("您已是最新版本")
                                 }
+                            } catch (e: CancellationException) {
+                                throw e
                             } catch (e: Exception) {
-                                ToastUtils.showShort("您已是最新版本")
+                                ToastUtils.showShort("检查更新失败，请稍后重试")
                             }
                         }
                     }
@@ -295,10 +298,12 @@ class YHProtectActivity : YHBaseActivity() {
     }
 
     /**
-     * Drops anything still queued on mHandler once the activity is gone.
+     * Drops anything still queued on mHandler and cancels a running update check once the
+     * activity is gone.
      */
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
+        launch1?.cancel()
     }
 }
