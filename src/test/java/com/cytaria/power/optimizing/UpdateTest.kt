@@ -35,9 +35,8 @@ class UpdateTest : YHTestBase() {
         assertEquals(View.GONE, newVersionDialog()!!.findViewById<View>(R.id.tv_cancel).visibility)
     }
 
-    private fun checkInSettings() {
-        val activity = Robolectric.buildActivity(YHProtectActivity::class.java).setup().get()
-        activity.findViewById<View>(R.id.rl_update1).performClick()
+    private fun checkInSettings() = Robolectric.buildActivity(YHProtectActivity::class.java).setup().apply {
+        get().findViewById<View>(R.id.rl_update1).performClick()
     }
 
     @Test
@@ -63,9 +62,7 @@ class UpdateTest : YHTestBase() {
     @Test
     fun leavingSettingsCancelsTheCheck() {
         startServer(config("1.1"))
-        val controller = Robolectric.buildActivity(YHProtectActivity::class.java).setup()
-        controller.get().findViewById<View>(R.id.rl_update1).performClick()
-        controller.destroy()
+        checkInSettings().destroy()
         repeat(100) { idleFor(0); Thread.sleep(20) }
         assertNull(newVersionDialog())
         assertNull(ShadowToast.getTextOfLatestToast())
