@@ -7,7 +7,6 @@ import android.text.TextUtils
 import android.view.View
 import android.widget.ImageButton
 import android.widget.ImageView
-import android.widget.RelativeLayout
 import android.widget.TextView
 import android.widget.Toast
 import com.google.gson.Gson
@@ -49,22 +48,21 @@ class YHProtectActivity : YHBaseActivity() {
         return R.layout.yh_activity_protect
     }
 
-    var launch1:Job?= null
+    var updateJob:Job?= null
 
     private var manufacturer: String? = null
-    var YJDeleteUserDialog: YHDeleteUserDialog? = null
+    var yjDeleteUserDialog: YHDeleteUserDialog? = null
     var versionDialogYHD: YHDNewVersionDialog? = null
     private val mHandler = Handler(Looper.getMainLooper())
     override fun initView(savedInstanceState: Bundle?) {
         manufacturer = DeviceUtils.getManufacturer()
-        YHStatusBarUtil.setPddingSmart(this, findViewById<View>(R.id.rl_pro_top) as RelativeLayout?)
+        YHStatusBarUtil.setPddingSmart(this, findViewById<View>(R.id.rl_pro_top))
         val tvVersion = findViewById<TextView>(R.id.tv_version)
         // For example, a version name of "1.0.3" is shown as "V 1.0.3".
         tvVersion.text = "V " + AppUtils.getAppVersionName()
-        val inMboolean = findViewById<ImageButton>(R.id.iv_check)
-        val acConfig = YHACConfig.getInstance()
+        val checkButton = findViewById<ImageButton>(R.id.iv_check)
         // The button's selected state mirrors the stored checked flag when the screen opens.
-        inMboolean.isSelected = acConfig.isChecked()
+        checkButton.isSelected = YHACConfig.getInstance().isChecked()
         // Flips the selected state and persists the new value, so the stored flag and the button
         // stay in step.
         findViewById<ImageButton>(R.id.iv_check).setOnClick {
@@ -72,7 +70,7 @@ class YHProtectActivity : YHBaseActivity() {
             findViewById<ImageButton>(R.id.iv_check).isSelected = !checked
             YHACConfig.getInstance().setChecked(findViewById<ImageButton>(R.id.iv_check).isSelected)
         }
-        YHRxUtils.doubleClick(findViewById<View>(R.id.rl_update1) as RelativeLayout?,
+        YHRxUtils.doubleClick(findViewById<View>(R.id.rl_update1),
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
                         MobclickAgent.onEvent(this@YHProtectActivity, "jcgx")
@@ -87,7 +85,7 @@ class YHProtectActivity : YHBaseActivity() {
                             }
                         // Runs on the main dispatcher, so the toasts and the version dialog below
                         // are called without switching threads.
-                        launch1 = CoroutineScope(Dispatchers.Main).launch {
+                        updateJob = CoroutineScope(Dispatchers.Main).launch {
                             try {
                                 val service =
                                     YHRetrofitClient(2).service
@@ -97,34 +95,34 @@ class YHProtectActivity : YHBaseActivity() {
                                 // An exception (no network, a server error) shows a failure toast.
                                 if (result.code == 200) {
                                     if (result.data != null) {
-                                        val value = result.data!!.configValue
+                                        val value = result.data.configValue
                                         // An empty configValue counts as no update, and Gson is
                                         // never given an empty string.
                                         if (!TextUtils.isEmpty(value)) {
-                                            val value1 = Gson().fromJson(
-                                                result.data!!.configValue,
+                                            val updateInfo = Gson().fromJson(
+                                                result.data.configValue,
                                                 YHUpdateInfoBean::class.java
                                             )
-                                            if (result.data!!.status == 1) {
+                                            if (result.data.status == 1) {
                                                 // When status is 1 but the parsed bean or its
                                                 // versionId is null, no dialog and no toast is
                                                 // shown.
-                                                if (value1 != null && value1.versionId != null) {
+                                                if (updateInfo != null && updateInfo.versionId != null) {
                                                     // The dialog is shown only when isUpdata reports the
                                                     // server versionId as newer than the installed
                                                     // version name.
                                                     if (YHAppSizeUtils.isUpdata(
                                                             AppUtils.getAppVersionName(),
-                                                            value1.versionId!!
+                                                            updateInfo.versionId!!
                                                         )
                                                     ) {
                                                         versionDialogYHD =
                                                             YHDNewVersionDialog(
                                                                 this@YHProtectActivity,
-                                                                value1.versionId!!,
-                                                                value1.versionBody!!,
-                                                                value1.downloadUrl!!,
-                                                                value1.mustUpdate!!
+                                                                updateInfo.versionId!!,
+                                                                updateInfo.versionBody!!,
+                                                                updateInfo.downloadUrl!!,
+                                                                updateInfo.mustUpdate!!
                                                             )
                                                         versionDialogYHD!!.show()
                                                     } else {
@@ -152,7 +150,7 @@ class YHProtectActivity : YHBaseActivity() {
                     }
                 })
         YHRxUtils.doubleClick(
-                findViewById<View>(R.id.rl_invite1) as RelativeLayout
+                findViewById<View>(R.id.rl_invite1)
         ,
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
@@ -165,7 +163,7 @@ class YHProtectActivity : YHBaseActivity() {
                     }
                 })
         YHRxUtils.doubleClick(
-                findViewById<View>(R.id.rl_gywm) as RelativeLayout
+                findViewById<View>(R.id.rl_gywm)
         ,
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
@@ -174,7 +172,7 @@ class YHProtectActivity : YHBaseActivity() {
                     }
                 })
         YHRxUtils.doubleClick(
-                findViewById<View>(R.id.rl_yjfk) as RelativeLayout
+                findViewById<View>(R.id.rl_yjfk)
         ,
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
@@ -183,7 +181,7 @@ class YHProtectActivity : YHBaseActivity() {
                     }
                 })
         YHRxUtils.doubleClick(
-                findViewById<View>(R.id.rl_ys) as RelativeLayout
+                findViewById<View>(R.id.rl_ys)
         ,
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
@@ -196,32 +194,32 @@ class YHProtectActivity : YHBaseActivity() {
                 })
 
         YHRxUtils.doubleClick(
-            findViewById<View>(R.id.rl_account_unregist) as RelativeLayout
+            findViewById<View>(R.id.rl_account_unregist)
         ,
             object : YHRxUtils.OnEvent {
                 override fun onEventClick() {
-                    if (null == YJUnRegistAccountDialog) {
-                        YJUnRegistAccountDialog = YHUnRegistAccountDialog(this@YHProtectActivity,0)
+                    if (null == yjUnRegistAccountDialog) {
+                        yjUnRegistAccountDialog = YHUnRegistAccountDialog(this@YHProtectActivity,0)
                     }
                     // The listener is set again on every click, but the dialog itself is created
                     // once and reused for later clicks.
-                    YJUnRegistAccountDialog!!.setSurekListen(object :
+                    yjUnRegistAccountDialog!!.setSurekListen(object :
                         YHUnRegistAccountDialog.OnClickListen {
                         override fun onClickAgree() {
-                            showUnRegistAccoutTwo()
+                            showUnRegistAccountTwo()
                         }
                     })
-                    YJUnRegistAccountDialog!!.show()
+                    yjUnRegistAccountDialog!!.show()
                 }
             })
         YHRxUtils.doubleClick(
-                findViewById<View>(R.id.rl_delete_user) as RelativeLayout,
+                findViewById<View>(R.id.rl_delete_user),
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
-                        if (null == YJDeleteUserDialog) {
-                            YJDeleteUserDialog = YHDeleteUserDialog(this@YHProtectActivity)
+                        if (null == yjDeleteUserDialog) {
+                            yjDeleteUserDialog = YHDeleteUserDialog(this@YHProtectActivity)
                         }
-                        YJDeleteUserDialog!!.setSureListen(object :
+                        yjDeleteUserDialog!!.setSureListen(object :
                                 YHDeleteUserDialog.OnClickListen {
                             override fun onClickSure() {
                                 Toast.makeText(
@@ -234,7 +232,7 @@ class YHProtectActivity : YHBaseActivity() {
                             }
 
                         })
-                        YJDeleteUserDialog!!.show()
+                        yjDeleteUserDialog!!.show()
                     }
 
                 })
@@ -244,8 +242,8 @@ class YHProtectActivity : YHBaseActivity() {
     /**
      * The two unregister steps keep separate instances so each keeps the type it was built with.
      */
-    var YJUnRegistAccountDialog: YHUnRegistAccountDialog? = null
-    private var YJUnRegistAccountDialogTwo: YHUnRegistAccountDialog? = null
+    var yjUnRegistAccountDialog: YHUnRegistAccountDialog? = null
+    private var yjUnRegistAccountDialogTwo: YHUnRegistAccountDialog? = null
 
     var handler = Handler()
     /**
@@ -269,11 +267,11 @@ class YHProtectActivity : YHBaseActivity() {
      * Second confirmation step, reached only after agreeing in the first dialog. It is built with
      * 1, while the first-step dialog is built with 0.
      */
-    fun showUnRegistAccoutTwo() {
-        if (null == YJUnRegistAccountDialogTwo) {
-            YJUnRegistAccountDialogTwo = YHUnRegistAccountDialog(this,1)
+    fun showUnRegistAccountTwo() {
+        if (null == yjUnRegistAccountDialogTwo) {
+            yjUnRegistAccountDialogTwo = YHUnRegistAccountDialog(this,1)
         }
-        YJUnRegistAccountDialogTwo!!.setSurekListen(object :
+        yjUnRegistAccountDialogTwo!!.setSurekListen(object :
             YHUnRegistAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(
@@ -285,7 +283,7 @@ class YHProtectActivity : YHBaseActivity() {
                 handler.postDelayed(mGoUnlockTask, 3000)
             }
         })
-        YJUnRegistAccountDialogTwo!!.show()
+        yjUnRegistAccountDialogTwo!!.show()
     }
 
     override fun initData() {
@@ -304,6 +302,6 @@ class YHProtectActivity : YHBaseActivity() {
     override fun onDestroy() {
         super.onDestroy()
         mHandler.removeCallbacksAndMessages(null)
-        launch1?.cancel()
+        updateJob?.cancel()
     }
 }
