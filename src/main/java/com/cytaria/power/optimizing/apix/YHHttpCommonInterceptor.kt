@@ -23,9 +23,9 @@ class YHHttpCommonInterceptor(private val headMap: Map<String, Any>) : Intercept
 
         val requestBuilder = YHRequestHederHelper.getCommonHeders(originalRequest,headMap)
         //链式在把内容继续向前传
-        val response: Response? = chain.proceed(requestBuilder.build())
+        val response = chain.proceed(requestBuilder.build())
         //获取json数据原文
-        val responseContent = response?.body?.string()?.also { content ->
+        val responseContent = response.body?.string()?.also { content ->
             //校验内容是否为JSON
             try {
                 // A body that is not a JSON object is only logged and still passed on unchanged.
@@ -36,7 +36,7 @@ class YHHttpCommonInterceptor(private val headMap: Map<String, Any>) : Intercept
         } ?: ""
         // A body can be read only once, so the text read above goes into a new body; a missing
         // body becomes empty text.
-        return response!!.newBuilder().body(ResponseBody.create(null,responseContent)).build()
+        return response.newBuilder().body(ResponseBody.create(null,responseContent)).build()
 
     }
 }

@@ -17,8 +17,7 @@ class YHMainViewModel(private val repository: MainRepository) : YHBaseViewModel(
             // after control returns to launchUI's context.
             val result =
                 withContext(Dispatchers.IO) {
-                    val result = repository.getUpdate(body)
-                    result
+                    repository.getUpdate(body)
                 }
             // A non-Success result publishes nothing, so observers keep their previous value.
             if (result is YHResultData.Success) {
@@ -28,7 +27,7 @@ class YHMainViewModel(private val repository: MainRepository) : YHBaseViewModel(
                     bean.status = 0
                     mainUpdate.value = bean
                 } else {
-                    mainUpdate.value = result.data!!
+                    mainUpdate.value = result.data
                 }
             }
         }
