@@ -39,7 +39,7 @@ class YHDHomeDialog(context: Context, i: Int) : YHBaseDialog(context) {
     }
 
     override fun init() {
-        findViewById<ImageView>(R.id.iv_push_cancle).setOnClickListener { v -> dismiss() }
+        findViewById<ImageView>(R.id.iv_push_cancle).setOnClickListener { dismiss() }
         when (type) {
             1 -> {
                 // hcontext is assigned from the non-null constructor argument before init runs, so
@@ -56,7 +56,7 @@ class YHDHomeDialog(context: Context, i: Int) : YHBaseDialog(context) {
                             .requestEach(Manifest.permission.WRITE_EXTERNAL_STORAGE).
                             subscribe{
                                 if (it.granted) {
-                                    (hcontext as AppCompatActivity).startActivity(Intent(hcontext, YHDeepClearActivity::class.java))
+                                    hcontext!!.startActivity(Intent(hcontext, YHDeepClearActivity::class.java))
                                 } else {
                                     Toast.makeText(hcontext, "您还未授予存储权限，该功能无法使用", Toast.LENGTH_LONG).show()
                                 }

@@ -103,7 +103,7 @@ class YHBatteryOptActivity : YHBaseActivity() {
      * The timer lasts 3 s with 1 s ticks. Only onFinish acts, opening the finish screen with
      * from_statu 3.
      */
-    private val cdTimer: CountDownTimer = object : CountDownTimer(3 * 1000.toLong(), 1000) {
+    private val cdTimer: CountDownTimer = object : CountDownTimer(3 * 1000, 1000) {
         override fun onTick(millisUntilFinished: Long) {
 
         }

@@ -46,7 +46,7 @@ class YHDeepClearActivity : YHBaseActivity() {
             startActivity(intent)
             finish()
         }
-        natv.setDuration((3 * 1000).toLong())
+        natv.setDuration(3 * 1000)
         // This guard ends setup when the cooldown branch above has already called finish.
         if (isFinishing) {
             return
@@ -57,7 +57,7 @@ class YHDeepClearActivity : YHBaseActivity() {
         // junkSize was just lowered by 1 to 4 tenths, since nextInt(4) gives 0..3, plus 1. For
         // example, 2.5 − 0.3 = 2.2 before round with scale 1. The counter runs from there to 0
         // over 3,000 ms.
-        natv.startAnim(YHACConfig.getInstance().junkSize.toString() + "", "0")
+        natv.startAnim(YHACConfig.getInstance().junkSize.toString(), "0")
         natv.setPostfixString("GB")
         natv.setOnEndLisenter(object : NumberAnimTextView.OnEndListener {
             override fun onEndListener() {
