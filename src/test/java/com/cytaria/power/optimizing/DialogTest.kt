@@ -66,7 +66,7 @@ class DialogTest : YHTestBase() {
         assertEquals(1, agreed)
 
         val bz = YHDBZDialog(activity, 1)
-        bz.setOnBZClickLisenter(object : YHDBZDialog.OnBZClickLisenter {
+        bz.setOnBZClickListener(object : YHDBZDialog.OnBZClickListener {
             override fun onBzClick() { agreed++ }
         })
         bz.show()

@@ -10,7 +10,7 @@ import com.cytaria.power.optimizing.ext.setClickListener
  * Asks the user to go and allow what the app needs; type 1 is a missing permission.
  */
 class YHDBZDialog(context: Context, private val type: Int) : YHBaseDialog(context) {
-    private var onBZClickLisenter: OnBZClickLisenter? = null
+    private var onBZClickListener: OnBZClickListener? = null
 
     override fun getContentViewId(): Int = R.layout.dialog_bz
 
@@ -25,16 +25,16 @@ class YHDBZDialog(context: Context, private val type: Int) : YHBaseDialog(contex
             findViewById<TextView>(R.id.tv_content).text = "请在设置中开启存储权限，以便清理手机垃圾"
         }
         findViewById<TextView>(R.id.tv_sure).setClickListener {
-            onBZClickLisenter?.onBzClick()
+            onBZClickListener?.onBzClick()
             dismiss()
         }
     }
 
-    fun setOnBZClickLisenter(listener: OnBZClickLisenter) {
-        onBZClickLisenter = listener
+    fun setOnBZClickListener(listener: OnBZClickListener) {
+        onBZClickListener = listener
     }
 
-    interface OnBZClickLisenter {
+    interface OnBZClickListener {
         fun onBzClick()
     }
 }

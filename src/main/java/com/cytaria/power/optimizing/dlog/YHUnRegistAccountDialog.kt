@@ -34,7 +34,7 @@ class YHUnRegistAccountDialog(context: Context, private val step: Int) : YHBaseD
             dismiss()
         }
     }
-    fun setSurekListen(onClickListen: OnClickListen) {
+    fun setSureListen(onClickListen: OnClickListen) {
         this.onClickListen = onClickListen
     }
 

@@ -26,7 +26,7 @@ class NumberAnimTextView @JvmOverloads constructor(context: Context, attrs: Attr
         this.postfix = postfix
     }
 
-    fun setOnEndLisenter(listener: OnEndListener) {
+    fun setOnEndListener(listener: OnEndListener) {
         onEndListener = listener
     }
 

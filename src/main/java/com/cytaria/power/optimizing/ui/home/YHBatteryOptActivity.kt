@@ -60,7 +60,7 @@ class YHBatteryOptActivity : YHBaseActivity() {
         tv_per.setDuration(3 * 1000)
         tv_per.startAnim("0", "100")
         tv_per.setPostfixString("%")
-        tv_per.setOnEndLisenter(object : NumberAnimTextView.OnEndListener {
+        tv_per.setOnEndListener(object : NumberAnimTextView.OnEndListener {
             override fun onEndListener() {
                 // Once the activity is finishing, neither the timer nor the second animation
                 // starts.

@@ -59,7 +59,7 @@ class YHDeepClearActivity : YHBaseActivity() {
         // over 3,000 ms.
         natv.startAnim(YHACConfig.getInstance().junkSize.toString(), "0")
         natv.setPostfixString("GB")
-        natv.setOnEndLisenter(object : NumberAnimTextView.OnEndListener {
+        natv.setOnEndListener(object : NumberAnimTextView.OnEndListener {
             override fun onEndListener() {
                 if (isFinishing) {
                     return

@@ -164,7 +164,7 @@ class YHHomeFragment : YHBaseVMFragment<YHMainViewModel>() {
 
     private fun toSetPermission() {
         YHDBZDialog(requireActivity(), 1).run {
-            setOnBZClickLisenter(object : YHDBZDialog.OnBZClickLisenter {
+            setOnBZClickListener(object : YHDBZDialog.OnBZClickListener {
                 override fun onBzClick() {
                     val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
                     // The "package" URI selects this app's own details page in system settings.

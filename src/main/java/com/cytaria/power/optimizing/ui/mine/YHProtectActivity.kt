@@ -203,7 +203,7 @@ class YHProtectActivity : YHBaseActivity() {
                     }
                     // The listener is set again on every click, but the dialog itself is created
                     // once and reused for later clicks.
-                    yjUnRegistAccountDialog!!.setSurekListen(object :
+                    yjUnRegistAccountDialog!!.setSureListen(object :
                         YHUnRegistAccountDialog.OnClickListen {
                         override fun onClickAgree() {
                             showUnRegistAccountTwo()
@@ -271,7 +271,7 @@ class YHProtectActivity : YHBaseActivity() {
         if (null == yjUnRegistAccountDialogTwo) {
             yjUnRegistAccountDialogTwo = YHUnRegistAccountDialog(this,1)
         }
-        yjUnRegistAccountDialogTwo!!.setSurekListen(object :
+        yjUnRegistAccountDialogTwo!!.setSureListen(object :
             YHUnRegistAccountDialog.OnClickListen {
             override fun onClickAgree() {
                 Toast.makeText(
