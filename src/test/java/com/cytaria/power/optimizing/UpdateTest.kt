@@ -70,10 +70,10 @@ class UpdateTest : YHTestBase() {
 
     @Test
     fun versionsCompareNumericallyPartByPart() {
-        assertTrue(YHAppSizeUtils.isUpdata("1.0.9", "1.0.10"))
-        assertTrue(YHAppSizeUtils.isUpdata("1.0", "1.0.1"))
-        assertFalse(YHAppSizeUtils.isUpdata("1.0.0", "1.0"))
-        assertFalse(YHAppSizeUtils.isUpdata("2.0.0", "1.9.9"))
+        assertTrue(YHAppSizeUtils.isUpdate("1.0.9", "1.0.10"))
+        assertTrue(YHAppSizeUtils.isUpdate("1.0", "1.0.1"))
+        assertFalse(YHAppSizeUtils.isUpdate("1.0.0", "1.0"))
+        assertFalse(YHAppSizeUtils.isUpdate("2.0.0", "1.9.9"))
     }
 
     @Test

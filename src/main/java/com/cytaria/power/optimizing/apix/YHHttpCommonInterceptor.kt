@@ -21,7 +21,7 @@ class YHHttpCommonInterceptor(private val headMap: Map<String, Any>) : Intercept
     override fun intercept(chain: Interceptor.Chain): Response {
         val originalRequest: Request = chain.request()
 
-        val requestBuilder = YHRequestHederHelper.getCommonHeders(originalRequest,headMap)
+        val requestBuilder = YHRequestHeaderHelper.getCommonHeaders(originalRequest,headMap)
         //链式在把内容继续向前传
         val response = chain.proceed(requestBuilder.build())
         //获取json数据原文

@@ -12,7 +12,7 @@ object YHStatusBarUtil {
     /**
      * Moves the view's content below the status bar, which the immersive screens draw under.
      */
-    fun setPddingSmart(context: Context, view: View?) {
+    fun setPaddingSmart(context: Context, view: View?) {
         view ?: return
         val barHeight = getStatusBarHeight(context)
         val lp = view.layoutParams

@@ -54,7 +54,7 @@ class YHBatteryOptActivity : YHBaseActivity() {
             return
         }
         val topView = findViewById<RelativeLayout>(R.id.rl_battery)
-        YHStatusBarUtil.setPddingSmart(this, topView)
+        YHStatusBarUtil.setPaddingSmart(this, topView)
         iv_battery_opt.setAnimation("cqsdsm.json")
         iv_battery_opt.playAnimation()
         tv_per.setDuration(3 * 1000)

@@ -141,9 +141,9 @@ class YHHomeFragment : YHBaseVMFragment<YHMainViewModel>() {
             // Gson returns null for a null or empty configValue, so bean is checked before use.
             val bean = Gson().fromJson(it.configValue, YHUpdateInfoBean::class.java)
             if (it.status == 1 && bean != null && bean.versionId != null) {
-                // The dialog is built and shown only when isUpdata reports versionId as an update
+                // The dialog is built and shown only when isUpdate reports versionId as an update
                 // over the installed version name.
-                if (YHAppSizeUtils.isUpdata(AppUtils.getAppVersionName(), bean.versionId!!)) {
+                if (YHAppSizeUtils.isUpdate(AppUtils.getAppVersionName(), bean.versionId!!)) {
                     versionDialogYHD =
                         YHDNewVersionDialog(
                             requireActivity(),

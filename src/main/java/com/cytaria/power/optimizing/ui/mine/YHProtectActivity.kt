@@ -56,7 +56,7 @@ class YHProtectActivity : YHBaseActivity() {
     private val mHandler = Handler(Looper.getMainLooper())
     override fun initView(savedInstanceState: Bundle?) {
         manufacturer = DeviceUtils.getManufacturer()
-        YHStatusBarUtil.setPddingSmart(this, findViewById<View>(R.id.rl_pro_top))
+        YHStatusBarUtil.setPaddingSmart(this, findViewById<View>(R.id.rl_pro_top))
         val tvVersion = findViewById<TextView>(R.id.tv_version)
         // For example, a version name of "1.0.3" is shown as "V 1.0.3".
         tvVersion.text = "V " + AppUtils.getAppVersionName()
@@ -108,10 +108,10 @@ class YHProtectActivity : YHBaseActivity() {
                                                 // versionId is null, no dialog and no toast is
                                                 // shown.
                                                 if (updateInfo != null && updateInfo.versionId != null) {
-                                                    // The dialog is shown only when isUpdata reports the
+                                                    // The dialog is shown only when isUpdate reports the
                                                     // server versionId as newer than the installed
                                                     // version name.
-                                                    if (YHAppSizeUtils.isUpdata(
+                                                    if (YHAppSizeUtils.isUpdate(
                                                             AppUtils.getAppVersionName(),
                                                             updateInfo.versionId!!
                                                         )
@@ -155,7 +155,7 @@ class YHProtectActivity : YHBaseActivity() {
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
                         MobclickAgent.onEvent(this@YHProtectActivity, "xhys")
-                        YHWebHelper.showWeb1(
+                        YHWebHelper.showWeb(
                                 this@YHProtectActivity,
                             "user_agreement",
                                 "用户协议"
@@ -186,7 +186,7 @@ class YHProtectActivity : YHBaseActivity() {
                 object : YHRxUtils.OnEvent {
                     override fun onEventClick() {
                         MobclickAgent.onEvent(this@YHProtectActivity, "ysxy")
-                        YHWebHelper.showWeb1(
+                        YHWebHelper.showWeb(
                                 this@YHProtectActivity,
                             "privacy_agreement", "隐私政策"
                         )

@@ -7,7 +7,7 @@ object YHWebHelper {
     /**
      * Opens the page named key that ships in the app's assets, under the given title.
      */
-    fun showWeb1(context: Context, key: String, title: String) {
+    fun showWeb(context: Context, key: String, title: String) {
         val intent = Intent(context, YHWebActivity::class.java)
         intent.putExtra("url", "file:///android_asset/$key.html")
         intent.putExtra("title", title)
