@@ -96,8 +96,8 @@ class YHHomeFragment : YHBaseVMFragment<YHMainViewModel>() {
             YHBatteryViewModel::class.java
         )
 
-        batteryViewModel.batteryConnectEvent().observe(this) { isConnect ->
-            if (isConnect.isConnected) {
+        batteryViewModel.batteryConnectEvent().observe(this) { connectEvent ->
+            if (connectEvent.isConnected) {
                 LogUtils.e("battery connect")
             } else {
                 LogUtils.e("battery disconnect")
@@ -106,15 +106,15 @@ class YHHomeFragment : YHBaseVMFragment<YHMainViewModel>() {
             // gauge stays unset until then.
             batteryViewModel.batteryChangeEvent().observe(
                 this
-            ) { percent ->
-                if (percent.percent in 1..20) {
+            ) { changeEvent ->
+                if (changeEvent.percent in 1..20) {
                     requireView().findViewById<BatteryPowerView>(R.id.power_view)
-                        .setProgress(percent.percent)
+                        .setProgress(changeEvent.percent)
                     requireView().findViewById<BatteryPowerView>(R.id.power_view)
                         .setProgressColor(Color.parseColor("#FFE87B64"))
                 } else {
                    requireView().findViewById<BatteryPowerView>(R.id.power_view)
-                        .setProgress(percent.percent)
+                        .setProgress(changeEvent.percent)
                     requireView().findViewById<BatteryPowerView>(R.id.power_view)
                         .setProgressColor(Color.parseColor("#FF64DAE8"))
                 }
