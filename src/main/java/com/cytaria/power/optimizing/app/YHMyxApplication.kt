@@ -7,6 +7,7 @@ import android.os.Bundle
 import android.os.Handler
 import androidx.multidex.MultiDex
 import com.chad.library.adapter.base.module.LoadMoreModuleConfig
+import com.cytaria.power.optimizing.config.AppConfig
 import com.cytaria.power.optimizing.service.YHFrontNotify
 import com.cytaria.power.optimizing.util.ActivityUtilSup
 import com.cytaria.power.optimizing.util.YHChannelUtil
@@ -45,7 +46,7 @@ class YHMyxApplication :Application(),Application.ActivityLifecycleCallbacks {
         LoadMoreModuleConfig.defLoadMoreView = RoundViewConfig()
         // Must run before YHMmkvUtil.set at the end of onCreate writes the channel.
         MMKV.initialize(this)
-        if (com.cytaria.power.optimizing.config.AppConfig.isEnabled()) {
+        if (AppConfig.isEnabled()) {
             // 初始化通用参数，但是不进行日志上传
             UMConfigure.preInit(this, "YOUR_UMENG_APPKEY", YHChannelUtil.getChannel(this))
             UMConfigure.init(this, "YOUR_UMENG_APPKEY",  YHChannelUtil.getChannel(this), UMConfigure.DEVICE_TYPE_PHONE, "")

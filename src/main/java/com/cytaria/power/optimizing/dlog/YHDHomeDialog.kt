@@ -16,10 +16,10 @@ import com.cytaria.power.optimizing.ui.home.YHDeepClearActivity
 import com.tbruyelle.rxpermissions2.RxPermissions
 
 /**
- * i picks the content: 1, 2 or 3; any other value matches no branch in init, so only the close
+ * type picks the content: 1, 2 or 3; any other value matches no branch in init, so only the close
  * icon gets a handler.
  */
-class YHDHomeDialog(context: Context, i: Int) : YHBaseDialog(context) {
+class YHDHomeDialog(context: Context, type: Int) : YHBaseDialog(context) {
     private val contentViewId = R.layout.yh_dialog_home2
     var intent: Intent? = null
     var type: Int? = -1
@@ -27,7 +27,7 @@ class YHDHomeDialog(context: Context, i: Int) : YHBaseDialog(context) {
 
     init {
         hcontext = context
-        type = i
+        this.type = type
     }
 
     override fun getContentViewId(): Int {
